@@ -66,7 +66,8 @@ public class BpScanning_ResultTest {
 	@Test
 	public void holdingShowsAReadingAndTheReleaseResetsTheScanner() throws Exception {
 		BpScanning_Result screen = open();
-		ShadowVibrator vibrator = shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE));
+		Vibrator vibe = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
+		ShadowVibrator vibrator = shadowOf(vibe);
 		View scanner = screen.findViewById(R.id.imageView4);
 		ImageView prompt = (ImageView) screen.findViewById(R.id.imageView2);
 
@@ -87,7 +88,7 @@ public class BpScanning_ResultTest {
 		assertEquals(View.INVISIBLE, scanner.getVisibility());
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.imageView3).getVisibility());
 
-		((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
+		vibe.cancel();
 		touch(scanner, MotionEvent.ACTION_UP);
 		assertTrue(vibrator.isVibrating());
 		assertEquals(500, vibrator.getMilliseconds());
