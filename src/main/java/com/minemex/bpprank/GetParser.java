@@ -35,14 +35,15 @@ public class GetParser {
 		Log.e("test",  "Its cmg readiing while in get parser");
 		// Line breaks are dropped because lines are appended back to back. An empty body returns
 		// null, not "".
-		while ((inputLine = in.readLine()) != null) {
-			result = "" + output.append(inputLine);
-			Log.e("test", "the result of get parser is " + result);
+		try {
+			while ((inputLine = in.readLine()) != null) {
+				result = "" + output.append(inputLine);
+				Log.e("test", "the result of get parser is " + result);
+			}
+		} finally {
+			// The reader is closed whether reading succeeds or fails.
+			in.close();
 		}
-
-		// The reader is closed only on the normal path. An exception while reading skips this
-		// close.
-		in.close();
 
 		return result;
 	}

@@ -33,7 +33,7 @@ public class JsonParser {
 		String retval;
 		HttpPost httpPost = new HttpPost(api);
 		HttpClient httpclient = new DefaultHttpClient();
-		 {
+		 try {
 
 			// The pairs are sent as form fields in the request body.
 			httpPost.setEntity(new UrlEncodedFormEntity(namevaluepair1)); 
@@ -62,6 +62,12 @@ public class JsonParser {
 
 			retval = sb.toString();
 
+		} finally {
+			// The stream is closed and the client shut down whether the call succeeds or fails.
+			if (is != null) {
+				is.close();
+			}
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return retval;

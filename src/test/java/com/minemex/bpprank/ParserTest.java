@@ -3,12 +3,20 @@ package com.minemex.bpprank;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -21,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ParserTest {
 	private HttpServer server;
 	private volatile String received;
+	private FutureTask<Boolean> closed;
 
 	/** Serves reply to every request on 127.0.0.1 and keeps the request body; returns the URL. */
 	private String serve(String reply) throws IOException {
@@ -36,9 +45,30 @@ public class ParserTest {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
+	/** Writes reply raw on one connection; closed then tells whether the client closed it. */
+	private String answerOnce(String reply) throws IOException {
+		ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		closed = new FutureTask<Boolean>(() -> {
+			try (ServerSocket l = listener; Socket socket = l.accept()) {
+				socket.getOutputStream().write(reply.getBytes(UTF_8));
+				socket.setSoTimeout(10000);
+				InputStream in = socket.getInputStream();
+				while (in.read() != -1) {
+				}
+				return true;
+			} catch (SocketTimeoutException e) {
+				return false;
+			}
+		});
+		new Thread(closed).start();
+		return "http://127.0.0.1:" + listener.getLocalPort() + "/";
+	}
+
 	@After
 	public void stop() {
-		server.stop(0);
+		if (server != null) {
+			server.stop(0);
+		}
 	}
 
 	@Test
@@ -59,11 +89,29 @@ public class ParserTest {
 	}
 
 	@Test
+	public void getClosesTheConnectionWhenReadingFails() throws Exception {
+		String url = answerOnce("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nzz\r\n");
+		try {
+			new GetParser().SentData(url);
+			fail();
+		} catch (IOException expected) {
+		}
+		assertTrue(closed.get());
+	}
+
+	@Test
 	public void postSendsThePairsFormEncoded() throws Exception {
 		ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("a", "1"));
 		pairs.add(new BasicNameValuePair("b", "x y"));
 		assertEquals("{\"ok\":1}", new JsonParser().stringsenttourl(pairs, serve("{\n\"ok\":1\n}\n")));
 		assertEquals("a=1&b=x+y", received);
+	}
+
+	@Test
+	public void postClosesTheConnection() throws Exception {
+		new JsonParser().stringsenttourl(new ArrayList<NameValuePair>(),
+				answerOnce("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok"));
+		assertTrue(closed.get());
 	}
 }
