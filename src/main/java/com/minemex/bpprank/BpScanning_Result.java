@@ -47,8 +47,8 @@ public class BpScanning_Result extends Activity {
 			raterequest.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			raterequest.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			raterequest.setContentView(R.layout.alert);
-			ImageView rate = (ImageView) raterequest.findViewById(R.id.imageView2);
-			ImageView cancel = (ImageView) raterequest.findViewById(R.id.imageView3);
+			ImageView rate = raterequest.findViewById(R.id.imageView2);
+			ImageView cancel = raterequest.findViewById(R.id.imageView3);
 		
 			rate.setOnClickListener(new OnClickListener() {
 
@@ -77,12 +77,12 @@ public class BpScanning_Result extends Activity {
 			}
 		
 		// These views are final so the touch listener and timer callbacks below can use them.
-		final TextView bphIGH = (TextView) findViewById(R.id.textView1);
-		final TextView bplow = (TextView) findViewById(R.id.textView2);
-		final TextView pulse = (TextView) findViewById(R.id.textView3);
-		final TextView bpnormal = (TextView) findViewById(R.id.textView4);
-		final ImageView pipe= (ImageView) findViewById(R.id.imageView3);
-		final ImageView tryagain= (ImageView) findViewById(R.id.imageView6);
+		final TextView bphIGH = findViewById(R.id.textView1);
+		final TextView bplow = findViewById(R.id.textView2);
+		final TextView pulse = findViewById(R.id.textView3);
+		final TextView bpnormal = findViewById(R.id.textView4);
+		final ImageView pipe= findViewById(R.id.imageView3);
+		final ImageView tryagain= findViewById(R.id.imageView6);
 		final Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		Typeface mTypeface = Typeface.createFromAsset(getAssets(), "digital.TTF");
 		bphIGH.setTypeface(mTypeface, Typeface.BOLD);
@@ -94,16 +94,16 @@ public class BpScanning_Result extends Activity {
 	startad.showAd();
 	startad.loadAd();
 	
-final ImageView imageView = (ImageView) findViewById(R.id.imageView4);
+final ImageView imageView = findViewById(R.id.imageView4);
 	
   imageView.setBackgroundResource(R.anim.frameanimation);
 	final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getBackground();
-	final ImageView selectGender = (ImageView) findViewById(R.id.imageView2);
+	final ImageView selectGender = findViewById(R.id.imageView2);
 	
 	// Animation of device
 	
 	 frameAnimation.start();
-	final ImageView imageView2 = (ImageView) findViewById(R.id.imageView1);
+	final ImageView imageView2 = findViewById(R.id.imageView1);
   
 	tryagain.setOnClickListener(new OnClickListener() {
 		
