@@ -77,7 +77,7 @@ public class BpScanning_Result extends Activity {
 			}
 		
 		// These views are final so the touch listener and timer callbacks below can use them.
-		final TextView bphIGH = findViewById(R.id.textView1);
+		final TextView bphigh = findViewById(R.id.textView1);
 		final TextView bplow = findViewById(R.id.textView2);
 		final TextView pulse = findViewById(R.id.textView3);
 		final TextView bpnormal = findViewById(R.id.textView4);
@@ -85,7 +85,7 @@ public class BpScanning_Result extends Activity {
 		final ImageView tryagain= findViewById(R.id.imageView6);
 		final Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		Typeface mTypeface = Typeface.createFromAsset(getAssets(), "digital.TTF");
-		bphIGH.setTypeface(mTypeface, Typeface.BOLD);
+		bphigh.setTypeface(mTypeface, Typeface.BOLD);
 		bplow.setTypeface(mTypeface, Typeface.BOLD);
 		pulse.setTypeface(mTypeface, Typeface.BOLD);
 	
@@ -98,12 +98,12 @@ final ImageView imageView = findViewById(R.id.imageView4);
 	
   imageView.setBackgroundResource(R.anim.frameanimation);
 	final AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getBackground();
-	final ImageView selectGender = findViewById(R.id.imageView2);
+	final ImageView prompt = findViewById(R.id.imageView2);
 	
 	// Animation of device
 	
 	 frameAnimation.start();
-	final ImageView imageView2 = findViewById(R.id.imageView1);
+	final ImageView monitor = findViewById(R.id.imageView1);
   
 	tryagain.setOnClickListener(new OnClickListener() {
 		
@@ -120,8 +120,8 @@ final ImageView imageView = findViewById(R.id.imageView4);
  imageView.setOnTouchListener(new OnTouchListener() {
 		// Listener fields keep their state from the press to the release of the same gesture.
 		AnimationDrawable frameAnimation;
-		private Timer RunSplash;
-		private AnimationDrawable frameAnimation1;
+		private Timer readingTimer;
+		private AnimationDrawable monitorAnimation;
 		boolean isCompleted = false;
 
 		@Override
@@ -133,15 +133,15 @@ final ImageView imageView = findViewById(R.id.imageView4);
 				vibe.vibrate(200);
 				
 				// first we have to stop existing timer
-				if (RunSplash != null) {
-					RunSplash.cancel();
-					RunSplash = null;
+				if (readingTimer != null) {
+					readingTimer.cancel();
+					readingTimer = null;
 				}
 
 				// Timer to get the value of blood presure;
 
-				RunSplash = new Timer();
-				TimerTask ShowSplash = new TimerTask() {
+				readingTimer = new Timer();
+				TimerTask showReading = new TimerTask() {
 
 					@Override
 					public void run() {
@@ -153,7 +153,7 @@ final ImageView imageView = findViewById(R.id.imageView4);
 							public void run() {
 
 								vibe.vibrate(500);
-								selectGender.setImageResource(R.drawable.completed);
+								prompt.setImageResource(R.drawable.completed);
 								tryagain.setVisibility(View.VISIBLE);
 								imageView.setVisibility(View.INVISIBLE);
 								pipe.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ final ImageView imageView = findViewById(R.id.imageView4);
 								isCompleted = true;
 								// Random readings: systolic 110 to 139, diastolic 80 to 89, pulse
 								// 60 to 89. For example, nextInt(30) returning 12 shows 122.
-								bphIGH.setText("" +( new Random().nextInt(30)+110 ));
+								bphigh.setText("" +( new Random().nextInt(30)+110 ));
 								bplow.setText("" +( new Random().nextInt(10)+80 ));
 								pulse.setText("" +( new Random().nextInt(30)+60 ));
 							}
@@ -175,25 +175,25 @@ final ImageView imageView = findViewById(R.id.imageView4);
 				};
 				// A new drawable is loaded on every press, so the isRunning check usually sees a
 				// stopped animation and starts it.
-				imageView2.setBackgroundResource(R.anim.monitor_anim);
-				 frameAnimation1 = (AnimationDrawable) imageView2.getBackground();
+				monitor.setBackgroundResource(R.anim.monitor_anim);
+				 monitorAnimation = (AnimationDrawable) monitor.getBackground();
 					  // Stop the animation if it is running, otherwise restart it
-						if (frameAnimation1.isRunning())
-			                  frameAnimation1.stop();
+						if (monitorAnimation.isRunning())
+			                  monitorAnimation.stop();
 						else
 						{
-							frameAnimation1.stop();
-							  frameAnimation1.start();
+							monitorAnimation.stop();
+							  monitorAnimation.start();
 						}
 				// The result appears 3060 ms after the press, unless ACTION_UP cancels the timer
 				// first.
-				RunSplash.schedule(ShowSplash, 3060);
+				readingTimer.schedule(showReading, 3060);
 				
 				
 				// The idle animation set in onCreate is swapped for the test animation while the
 				// finger is down.
 				imageView.setBackgroundResource(R.anim.test);
-				selectGender.setImageResource(R.drawable.tap);
+				prompt.setImageResource(R.drawable.tap);
 				frameAnimation = (AnimationDrawable) imageView.getBackground();
 				// Stop the animation if it is running, otherwise restart it
 				if (frameAnimation.isRunning())
@@ -210,9 +210,9 @@ final ImageView imageView = findViewById(R.id.imageView4);
 				vibe.vibrate(500);
 				
 				// Lifting early cancels the pending result, so no reading is shown.
-				if (RunSplash != null) {
-					RunSplash.cancel();
-					RunSplash = null;
+				if (readingTimer != null) {
+					readingTimer.cancel();
+					readingTimer = null;
 				}
 				
 				if (frameAnimation.isRunning()) {
@@ -220,11 +220,11 @@ final ImageView imageView = findViewById(R.id.imageView4);
 				 frameAnimation = null;
 				}
 				 
-				 if (frameAnimation1.isRunning())
-		                  frameAnimation1.stop();
+				 if (monitorAnimation.isRunning())
+		                  monitorAnimation.stop();
 					else
 					{
-						frameAnimation1.stop();
+						monitorAnimation.stop();
 					}
 				 	
 				// Only a press held long enough to complete leads to the interstitial ad and the
@@ -235,7 +235,7 @@ final ImageView imageView = findViewById(R.id.imageView4);
 		                  frameAnimation.stop();
 					
 					 frameAnimation = null;
-					 frameAnimation1 = null;
+					 monitorAnimation = null;
 					//calling the ads on the screen
 					final InterstitialAd mInterstitial = new InterstitialAd(BpScanning_Result.this);
 					mInterstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -260,13 +260,13 @@ final ImageView imageView = findViewById(R.id.imageView4);
 					     
 					     mInterstitial.loadAd(new AdRequest.Builder().build());						 
 						imageView.clearAnimation();
-						imageView2.clearAnimation();
+						monitor.clearAnimation();
 						imageView.setBackgroundResource(R.anim.frameanimation);
 				}
 				else
 				{
 					// The tap prompt is shown again after an incomplete hold.
-					selectGender.setImageResource(R.drawable.tap);
+					prompt.setImageResource(R.drawable.tap);
 				}
 			// ACTION_UP falls through to here, and this branch only breaks.
 			default:
