@@ -16,10 +16,10 @@ public class Employee {
     /**
      * The third argument becomes the description. install is assigned through its setter.
      */
-    public Employee(Bitmap b, String n, String k, String LINK, String install) {
-        this.bmp = b;
-        this.name = n;
-        this.desc = k;
+    public Employee(Bitmap bmp, String name, String desc, String LINK, String install) {
+        this.bmp = bmp;
+        this.name = name;
+        this.desc = desc;
         this.LINK=LINK;
         this.setInstall(install);
         
@@ -36,14 +36,14 @@ public class Employee {
     /**
      * Returns the description passed as the third constructor argument.
      */
-    public String getAge() {
+    public String getDesc() {
         return desc;
   }
 	public String getLINK() {
 		return LINK;
 	}
-	public void setLINK(String lINK) {
-		LINK = lINK;
+	public void setLINK(String link) {
+		LINK = link;
 	}
 	public String getInstall() {
 		return install;
