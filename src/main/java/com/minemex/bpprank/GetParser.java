@@ -37,7 +37,7 @@ public class GetParser {
 		// null, not "".
 		try {
 			while ((inputLine = in.readLine()) != null) {
-				result = "" + output.append(inputLine);
+				result = output.append(inputLine).toString();
 				Log.e("test", "the result of get parser is " + result);
 			}
 		} finally {
