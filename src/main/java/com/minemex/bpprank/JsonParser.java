@@ -24,10 +24,10 @@ public class JsonParser {
 	/**
 	 * POSTs the pairs form-encoded to api and returns the response body with line breaks removed.
 	 */
-	public String stringsenttourl(ArrayList<NameValuePair> namevaluepair1, String api) 
+	public String stringsenttourl(ArrayList<NameValuePair> namevaluepairs, String api) 
 			throws ClientProtocolException, IOException, SocketTimeoutException, ConnectTimeoutException, UnknownHostException 
 	{
-		Log.e("test", "In jsonparser class "+namevaluepair1+" "+api);
+		Log.e("test", "In jsonparser class "+namevaluepairs+" "+api);
 		HttpResponse httpResponse = null;
 		InputStream is =null;
 		String retval;
@@ -36,7 +36,7 @@ public class JsonParser {
 		 try {
 
 			// The pairs are sent as form fields in the request body.
-			httpPost.setEntity(new UrlEncodedFormEntity(namevaluepair1)); 
+			httpPost.setEntity(new UrlEncodedFormEntity(namevaluepairs)); 
 
 			// Network failures such as timeouts or an unknown host are thrown to the caller, not
 			// caught here.
